@@ -1,0 +1,4 @@
+package belritor.pdftopowerpoint.pdf2pptx.converter;
+
+public class hu2s {
+}
