@@ -12,10 +12,10 @@ public class LayoutBuilder {
 
 	/** Multiplies each view's left, top, width and height by 1 + rate * ((screen width + height in dip) / (320 + 430) - 1). */
 	public static void scaleAll(java.util.Map<String, ViewWrapperAndAnchor> views) {
+		DisplayMetrics dm = android.content.res.Resources.getSystem().getDisplayMetrics();
+		double scale = 1 + scaleRate * ((dm.widthPixels + dm.heightPixels) / dm.density / (320 + 430) - 1);
 		for (ViewWrapperAndAnchor a : views.values()) {
 			ViewWrapper v = a.vw;
-			DisplayMetrics dm = v.view.getResources().getDisplayMetrics();
-			double scale = 1 + scaleRate * ((dm.widthPixels + dm.heightPixels) / dm.density / (320 + 430) - 1);
 			v.setLeft((int) (v.lp().x * scale));
 			v.setTop((int) (v.getTop() * scale));
 			v.setWidth((int) (v.getWidth() * scale));
