@@ -15,7 +15,7 @@ public class CountingStreams {
 
 		public boolean IsInitialized() { return out != null; }
 
-		public long getCount() { return count; }
+		public long getCount() { if (out == null) throw new IllegalStateException(); return count; }
 
 		public void Close() { closed = true; }
 

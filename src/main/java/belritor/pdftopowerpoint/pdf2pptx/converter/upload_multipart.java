@@ -300,8 +300,8 @@ final int limit2 = _values.getSize()-1;
 for (_i = (int) (0) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2)) ) {
 _job = (belritor.pdftopowerpoint.pdf2pptx.converter.httpjob_upload_multipart_data)(_values.Get(_i));
 _data = (belritor.pdftopowerpoint.pdf2pptx.converter.upload_multipart._uploadjobtag)(_job.tag);
-Common.LogImpl("513565955",BA.NumberToString(_job.countingStream.getCount()),0);
 if (_job.countingStream.IsInitialized()) { 
+Common.LogImpl("513565955",BA.NumberToString(_job.countingStream.getCount()),0);
 Common.CallSubNew3(processBA,_data.Data.Target,_data.Data.EventName+"_Progress",(Object)(_job.countingStream.getCount()),(Object)(_data.Total));
  };
  }

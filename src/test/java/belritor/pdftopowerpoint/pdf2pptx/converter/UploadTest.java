@@ -39,8 +39,9 @@ public class UploadTest {
 		return app.data("http://" + server.host() + path, file(size));
 	}
 
-	static httpjob_upload_multipart_data job(String url) {
-		return (httpjob_upload_multipart_data) _httpjobs.Get(url);
+	static boolean sending(String url) {
+		httpjob_upload_multipart_data job = (httpjob_upload_multipart_data) _httpjobs.Get(url);
+		return job.countingStream.IsInitialized() && job.countingStream.getCount() > 0;
 	}
 
 	@Test
@@ -60,9 +61,10 @@ public class UploadTest {
 		_upload_multipart_data d = data("/upload", 300000);
 		server.hold = new Semaphore(0);
 		_startupload_multipart_pdf(d);
+		_timer1_tick();
 		_startupload_multipart_pdf(data("/upload", 1));
 		assertEquals(1, _httpjobs.getSize());
-		await(() -> job(d.url).countingStream.getCount() > 0);
+		await(() -> sending(d.url));
 		assertTrue(_ticktimer.getEnabled() && ShadowPowerManager.getLatestWakeLock().isHeld());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(300000, app.progress.get(0)[1]);
@@ -114,7 +116,7 @@ public class UploadTest {
 		_upload_multipart_data running = data("/running", 32 << 20);
 		server.hold = new Semaphore(0);
 		_uploadmultipart(running);
-		await(() -> job(running.url).countingStream.getCount() > 0);
+		await(() -> sending(running.url));
 		_canceljob(running.url);
 		server.hold.release();
 		await(() -> app.done != null);
